@@ -1,0 +1,51 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.Frame;
+import javax.swing.SwingUtilities;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class ExpressoTest
+{
+    private Expresso fenetre;
+
+    @Before
+    public void lancer() throws Exception
+    {
+        Expresso.main(new String[0]);
+        SwingUtilities.invokeAndWait(() -> {});
+        Frame[] fenetres = Frame.getFrames();
+        fenetre = (Expresso) fenetres[fenetres.length - 1];
+    }
+
+    @After
+    public void fermer() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> fenetre.dispose());
+    }
+
+    private int couleur(double x, double y)
+    {
+        return fenetre.dessin.getRGB(fenetre.dessin.getWidth() / 2 + (int) Math.round(x),
+                fenetre.dessin.getHeight() / 2 - (int) Math.round(y));
+    }
+
+    @Test
+    public void demarreEtDessineUnArbre()
+    {
+        assertEquals("Arbre_relief", fenetre.getTitle());
+        assertEquals(600, fenetre.getWidth());
+        assertEquals(700, fenetre.getHeight());
+        // le tronc de 150, en noir, part de 400 sous le centre ; les branches sont en bleu
+        assertEquals(Color.BLACK.getRGB(), couleur(0, -300));
+        int bleus = 0;
+        for (int x = -300; x < 300; x++)
+            for (int y = -250; y < 350; y++)
+                if (couleur(x, y) == Color.BLUE.getRGB())
+                    bleus++;
+        assertTrue(bleus > 0);
+    }
+}
