@@ -3,6 +3,9 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Before;
@@ -47,5 +50,31 @@ public class ExpressoTest
                 if (couleur(x, y) == Color.BLUE.getRGB())
                     bleus++;
         assertTrue(bleus > 0);
+    }
+
+    @Test
+    public void unClicDessineUnNouvelArbre() throws Exception
+    {
+        Point coin = fenetre.getContentPane().getLocationOnScreen();
+        Robot robot = new Robot();
+        robot.mouseMove(coin.x + 50, coin.y + 50);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        robot.waitForIdle();
+        SwingUtilities.invokeAndWait(() -> {});
+        // l'ancien tronc est effacé, le nouveau part de 200 sous le centre
+        assertEquals(Color.WHITE.getRGB(), couleur(0, -300));
+        assertEquals(Color.BLACK.getRGB(), couleur(0, -150));
+    }
+
+    @Test
+    public void redimensionnerRedessineAuCentre() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> fenetre.setSize(500, 450));
+        for (int i = 0; i < 100 && fenetre.dessin.getWidth() != 500; i++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(450, fenetre.dessin.getHeight());
+        assertEquals(Color.BLACK.getRGB(), couleur(0, -150));
     }
 }

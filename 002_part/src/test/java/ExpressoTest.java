@@ -145,6 +145,20 @@ public class ExpressoTest
         assertFalse(fenetre.isDisplayable());
     }
 
+    @Test
+    public void redimensionnerRedessineAuCentre() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> fenetre.setSize(500, 600));
+        for (int i = 0; i < 100 && fenetre.dessin.getWidth() != 500; i++)
+            Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> {});
+        assertEquals(500, fenetre.dessin.getWidth());
+        int[] hautEtBas = hautEtBas();
+        assertEquals(-200, hautEtBas[1], 1);
+        assertEquals(209.6, hautEtBas[0] - hautEtBas[1], 1.5);
+        assertTrue(trace(0, -150));
+    }
+
     // lancé par quitterTermineLeProgramme : presse « Quitter », puis attend qu'on l'arrête
     public static void main(String[] args) throws Exception
     {

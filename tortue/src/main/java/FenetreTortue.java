@@ -3,6 +3,10 @@ import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.geom.Line2D;
@@ -57,12 +61,71 @@ public abstract class FenetreTortue extends JFrame
                 quitter();
             }
         });
+        MouseAdapter souris = new MouseAdapter()
+        {
+            public void mouseClicked(MouseEvent e)
+            {
+                clicSouris(tortueX(e), tortueY(e));
+            }
+
+            public void mousePressed(MouseEvent e)
+            {
+                debutGlisser(tortueX(e), tortueY(e));
+            }
+
+            public void mouseDragged(MouseEvent e)
+            {
+                glisserEnCours(tortueX(e), tortueY(e));
+            }
+
+            public void mouseReleased(MouseEvent e)
+            {
+                finGlisser(tortueX(e), tortueY(e));
+            }
+        };
+        zoneDessin.addMouseListener(souris);
+        zoneDessin.addMouseMotionListener(souris);
+        zoneDessin.addComponentListener(new ComponentAdapter()
+        {
+            public void componentResized(ComponentEvent e)
+            {
+                if (zoneDessin.getWidth() != dessin.getWidth()
+                        || zoneDessin.getHeight() != dessin.getHeight())
+                {
+                    prendreTaille();
+                    actionTailleChange();
+                }
+            }
+        });
         setSize(l, h);
         setVisible(true);
-        dessin = new BufferedImage(zoneDessin.getWidth(), zoneDessin.getHeight(),
-                BufferedImage.TYPE_INT_RGB);
+        prendreTaille();
+    }
+
+    // un dessin blanc de la taille de la zone, la tortue en son centre
+    private void prendreTaille()
+    {
+        dessin = new BufferedImage(Math.max(1, zoneDessin.getWidth()),
+                Math.max(1, zoneDessin.getHeight()), BufferedImage.TYPE_INT_RGB);
         videGraphique();
     }
+
+    //============================= souris et taille ===========================
+    private double tortueX(MouseEvent e)
+    {
+        return e.getX() - dessin.getWidth() / 2;
+    }
+
+    private double tortueY(MouseEvent e)
+    {
+        return dessin.getHeight() / 2 - e.getY();
+    }
+
+    public abstract void clicSouris(double x, double y);
+    public abstract void debutGlisser(double x, double y);
+    public abstract void glisserEnCours(double x, double y);
+    public abstract void finGlisser(double x, double y);
+    public abstract void actionTailleChange();
 
     //============================= boutons ====================================
     private void ajouterBoutons(JPanel lignes, String[] noms, int premier)
