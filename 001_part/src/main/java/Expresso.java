@@ -49,7 +49,7 @@ public class Expresso extends FenetreTortue
     public void initialisation()
     {
         leveCrayon();
-        recule(400); 
+        recule(200); 
         baisseCrayon();
         arbre(150, 35, 0.8);
     }

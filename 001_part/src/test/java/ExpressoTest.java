@@ -42,8 +42,9 @@ public class ExpressoTest
         assertEquals("Arbre_relief", fenetre.getTitle());
         assertEquals(600, fenetre.getWidth());
         assertEquals(700, fenetre.getHeight());
-        // le tronc de 150, en noir, part de 400 sous le centre ; les branches sont en bleu
-        assertEquals(Color.BLACK.getRGB(), couleur(0, -300));
+        // le tronc de 150, en noir, part de 200 sous le centre, comme après un clic ; les branches sont en bleu
+        assertEquals(Color.WHITE.getRGB(), couleur(0, -300));
+        assertEquals(Color.BLACK.getRGB(), couleur(0, -150));
         int bleus = 0;
         for (int x = -300; x < 300; x++)
             for (int y = -250; y < 350; y++)
@@ -56,13 +57,14 @@ public class ExpressoTest
     public void unClicDessineUnNouvelArbre() throws Exception
     {
         Point coin = fenetre.getContentPane().getLocationOnScreen();
+        fenetre.dessin.setRGB(fenetre.dessin.getWidth() / 2, fenetre.dessin.getHeight() / 2 + 300, Color.RED.getRGB());
         Robot robot = new Robot();
         robot.mouseMove(coin.x + 50, coin.y + 50);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
         robot.waitForIdle();
         SwingUtilities.invokeAndWait(() -> {});
-        // l'ancien tronc est effacé, le nouveau part de 200 sous le centre
+        // la marque est effacée, le nouveau tronc part de 200 sous le centre
         assertEquals(Color.WHITE.getRGB(), couleur(0, -300));
         assertEquals(Color.BLACK.getRGB(), couleur(0, -150));
     }
