@@ -52,7 +52,7 @@ public class Expresso extends FenetreTortue
 		// Moves 200 units without drawing, so the tree's base sits below the start point.
 		recule(200);
 		baisseCrayon();
-		arbre((double)valeurGlissiere(1),(double)valeurGlissiere(3),(double)valeurGlissiere(2),0);
+		arbre(valeurGlissiere(1),valeurGlissiere(3),valeurGlissiere(2),0);
    }
 
 
@@ -126,7 +126,7 @@ public class Expresso extends FenetreTortue
 		leveCrayon();
 		recule(200);
 		baisseCrayon();
-		arbre((double)valeurGlissiere(1),(double)valeurGlissiere(3),(double)valeurGlissiere(2),0);
+		arbre(valeurGlissiere(1),valeurGlissiere(3),valeurGlissiere(2),0);
    }
 
    public void actionGlissiere2(double valeur)
@@ -135,7 +135,7 @@ public class Expresso extends FenetreTortue
 		leveCrayon();
 		recule(200);
 		baisseCrayon();
-		arbre((double)valeurGlissiere(1),(double)valeurGlissiere(3),(double)valeurGlissiere(2),0);
+		arbre(valeurGlissiere(1),valeurGlissiere(3),valeurGlissiere(2),0);
    }
 
    public void actionGlissiere3(double valeur)
@@ -144,7 +144,7 @@ public class Expresso extends FenetreTortue
 		leveCrayon();
 		recule(200);
 		baisseCrayon();
-		arbre((double)valeurGlissiere(1),(double)valeurGlissiere(3),(double)valeurGlissiere(2),0);
+		arbre(valeurGlissiere(1),valeurGlissiere(3),valeurGlissiere(2),0);
    }
 
    public void actionGlissiere4(double valeur)
@@ -153,7 +153,7 @@ public class Expresso extends FenetreTortue
 		leveCrayon();
 		recule(200);
 		baisseCrayon();
-		arbre((double)valeurGlissiere(1),(double)valeurGlissiere(3),(double)valeurGlissiere(2),0);
+		arbre(valeurGlissiere(1),valeurGlissiere(3),valeurGlissiere(2),0);
    }
 
    // des que la souris clique dans la zone de dessin.
@@ -183,7 +183,7 @@ public class Expresso extends FenetreTortue
 		leveCrayon();
 		recule(200);
 		baisseCrayon();
-		arbre((double)valeurGlissiere(1),(double)valeurGlissiere(3),(double)valeurGlissiere(2),0);
+		arbre(valeurGlissiere(1),valeurGlissiere(3),valeurGlissiere(2),0);
    }
 
    // -------------------------------------------
