@@ -74,7 +74,7 @@ public class Expresso extends FenetreTortue
         // angle_ajout lies in [-10, 10) and nouv_c in [0.5, 0.8). Both are shared by the three
         // branches of this node.
         double angle_ajout = -10+20*hasard();
-        double nouv_c = 0.5+0.30000000000000004*hasard();
+        double nouv_c = 0.5+0.3*hasard();
 
         // construction des branches
         couleurCrayon(bleu);
